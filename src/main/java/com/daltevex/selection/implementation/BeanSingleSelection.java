@@ -131,7 +131,7 @@ public class BeanSingleSelection<E> extends AbstractMutableSingleSelection<E> im
             Object old = getSelected();
             try {
                 propertyDescriptor.getWriteMethod().invoke(bean, o);
-                notifySingleSelectedChanged(new SingleSelectionEvent<E>(this, old != null, o != null, old, o));
+                notifySingleSelectedChanged(new SingleSelectionEvent<E>(this, old != null, o != null, (E) old, o));
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
             } catch (InvocationTargetException e) {

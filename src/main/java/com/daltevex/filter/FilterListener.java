@@ -1,0 +1,7 @@
+package com.daltevex.filter;
+
+public interface FilterListener<E> {
+
+    void filterChanged(FilterEvent<E> event);
+
+}

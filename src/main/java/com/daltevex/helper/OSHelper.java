@@ -1,0 +1,10 @@
+package com.daltevex.helper;
+
+/**
+ * Operating system helper.
+ */
+public class OSHelper {
+    public static boolean isMacOSX() {
+        return System.getProperty("os.name", "").toLowerCase().startsWith("mac os x");
+    }
+}

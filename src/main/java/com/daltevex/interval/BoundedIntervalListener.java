@@ -1,0 +1,7 @@
+package com.daltevex.interval;
+
+public interface BoundedIntervalListener {
+
+    void boundedIntervalChanged(BoundedIntervalEvent event);
+
+}

@@ -1,0 +1,7 @@
+package com.daltevex.interval;
+
+public interface IntervalListener {
+
+    void intervalChanged(IntervalEvent event);
+
+}

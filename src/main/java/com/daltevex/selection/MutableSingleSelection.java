@@ -1,0 +1,7 @@
+package com.daltevex.selection;
+
+/**
+ * A single selection that can be changed.
+ */
+public interface MutableSingleSelection<E> extends SingleSelection<E>, MutableSelection<E> {
+}

@@ -1,0 +1,7 @@
+package com.daltevex.selection;
+
+public interface SelectionListener<E> {
+
+    void selectionChanged(SelectionEvent<E> event);
+
+}
