@@ -93,12 +93,14 @@ public class ClosedInterval extends AbstractMutableInterval {
     }
 
     public boolean overlaps(double v1, double v2) {
-        // True only when v1 or v2 itself lies within this interval.
-        return contains(v1) || contains(v2);
+        // True when the ranges share a value: v1 or v2 lies within this interval, or the range
+        // from v1 to v2 encloses it.
+        return contains(v1) || contains(v2)
+                || (!isInverted() && Math.min(v1, v2) <= start && start <= Math.max(v1, v2));
     }
 
     public boolean overlaps(Interval interval) {
-        return contains(interval.getStart()) || contains(interval.getEnd());
+        return overlaps(interval.getStart(), interval.getEnd());
     }
 
     public boolean isInverted() {

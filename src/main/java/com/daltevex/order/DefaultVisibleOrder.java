@@ -1,6 +1,7 @@
 package com.daltevex.order;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
@@ -52,11 +53,11 @@ public class DefaultVisibleOrder<E> extends AbstractOrder<E> implements MutableV
     }
 
     /**
-     * Returns null for the last visible item.
+     * Returns null for the last visible item and for an item that is not visible.
      */
     public E next(E item) {
         final int index = items.indexOf(item);
-        return index < items.size() - 1 ? items.get(index + 1) : null;
+        return index >= 0 && index < items.size() - 1 ? items.get(index + 1) : null;
     }
 
     public Iterator<E> iterator() {
@@ -97,10 +98,10 @@ public class DefaultVisibleOrder<E> extends AbstractOrder<E> implements MutableV
             if (index > 0) {
                 if (revert) throw new UnsupportedOperationException();
 
-                // The item swaps with its visible neighbour in items and with its immediate
-                // neighbour in allItems.
+                // The item swaps with its visible neighbour in both lists, so allItems keeps the
+                // visible items in their visible order.
                 int indexAll = allItems.indexOf(item);
-                swap(allItems, indexAll - 1, indexAll);
+                swap(allItems, allItems.indexOf(items.get(index - 1)), indexAll);
                 swap(items, index - 1, index);
                 notifyOrderChanged(null);
             }
@@ -114,7 +115,7 @@ public class DefaultVisibleOrder<E> extends AbstractOrder<E> implements MutableV
                 if (revert) throw new UnsupportedOperationException();
 
                 int indexAll = allItems.indexOf(item);
-                swap(allItems, indexAll + 1, indexAll);
+                swap(allItems, allItems.indexOf(items.get(index + 1)), indexAll);
                 swap(items, index + 1, index);
                 notifyOrderChanged(null);
             }
@@ -145,8 +146,14 @@ public class DefaultVisibleOrder<E> extends AbstractOrder<E> implements MutableV
         notifyOrderChanged(null);
     }
 
+    /**
+     * Sorts the visible items and applies them through setOrder, so hidden items keep their slots
+     * and one change event fires.
+     */
     public void sort(Comparator<E> comparator) {
-        // Sorting is not supported
+        final List<E> sorted = new ArrayList<E>(items);
+        Collections.sort(sorted, comparator);
+        setOrder(sorted);
     }
 
     /**

@@ -67,7 +67,9 @@ public class BeanSingleSelection<E> extends AbstractMutableSingleSelection<E> im
     public boolean isSelected(E element) {
         try {
             assert propertyDescriptor != null;
-            return propertyDescriptor != null && propertyDescriptor.getReadMethod().invoke(bean).equals(element);
+            // Null, that is nothing selected, matches no element.
+            final Object value = propertyDescriptor != null ? propertyDescriptor.getReadMethod().invoke(bean) : null;
+            return value != null && value.equals(element);
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         } catch (InvocationTargetException e) {
@@ -131,7 +133,10 @@ public class BeanSingleSelection<E> extends AbstractMutableSingleSelection<E> im
             Object old = getSelected();
             try {
                 propertyDescriptor.getWriteMethod().invoke(bean, o);
-                notifySingleSelectedChanged(new SingleSelectionEvent<E>(this, old != null, o != null, (E) old, o));
+                // A bean that reports its changes has already been forwarded as the one event.
+                if (!(bean instanceof PropertyChange)) {
+                    notifySingleSelectedChanged(new SingleSelectionEvent<E>(this, old != null, o != null, (E) old, o));
+                }
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
             } catch (InvocationTargetException e) {

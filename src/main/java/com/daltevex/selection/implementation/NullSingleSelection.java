@@ -86,9 +86,10 @@ public class NullSingleSelection<E> extends AbstractMutableSingleSelection<E> im
 
     public void setSelected(E element) {
         // A value equal to the current one, by identity or equals, changes nothing and fires no
-        // event.
-        if (isEnabled()
-                && selected != element && (selected == null || !selected.equals(element))) {
+        // event while something is selected; from an empty selection any value, null too, is
+        // selected.
+        if (isEnabled() && (!hasValue
+                || selected != element && (selected == null || !selected.equals(element)))) {
             Object old = selected;
             boolean hadValue = this.hasValue;
             selected = element;

@@ -84,12 +84,9 @@ public class PropertySingleSelection<E> extends AbstractMutableSingleSelection<E
 
     public void setSelected(E element) {
         // Only an identical reference is skipped. An equal but distinct element is still written
-        // and notified.
+        // and notified, through the property listener that the constructor adds.
         if (isEnabled() && getSelected() != element) {
-            Object old = getSelected();
-            boolean hadValue = old != null;
             property.setValue(element);
-            notifySingleSelectedChanged(new SingleSelectionEvent(this, hadValue, element != null, (E) old, element));
         }
     }
 
