@@ -9,7 +9,7 @@ import java.util.regex.Pattern;
  */
 public class SimpleVersionModel implements VersionModel {
 
-    private static final Pattern VERSION = Pattern.compile("([0-9.]*)(.*?)([0-9]*)", Pattern.DOTALL);
+    private static final Pattern VERSION = Pattern.compile("([0-9.]*)(.*?)([0-9]*)");
 
     private final String string;
     private final String majorMinorPatch;

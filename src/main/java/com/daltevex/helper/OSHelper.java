@@ -5,6 +5,6 @@ package com.daltevex.helper;
  */
 public class OSHelper {
     public static boolean isMacOSX() {
-        return System.getProperty("os.name", "").toLowerCase().startsWith("mac os x");
+        return System.getProperty("os.name", "").startsWith("Mac OS X");
     }
 }
