@@ -25,7 +25,7 @@ public class SimpleVersionModel implements VersionModel {
         matcher.matches();
         majorMinorPatch = matcher.group(1);
         buildString = string.substring(majorMinorPatch.length());
-        build = buildString.length() > 0 ? toInteger(matcher.group(3)) : null;
+        build = toInteger(matcher.group(3));
         final String[] numbers = majorMinorPatch.split("\\.");
         major = numbers.length > 0 ? toInteger(numbers[0]) : null;
         minor = numbers.length > 1 ? toInteger(numbers[1]) : null;
