@@ -107,11 +107,11 @@ public class SwingHelper {
      */
     public static void setFocusable(Container container, boolean focusable) {
         // The container itself is always made non-focusable. Every JComponent is a Container, so
-        // the flag reaches only non-container leaves.
+        // only one that holds components is recursed into; the flag reaches the leaves.
         container.setFocusable(false);
         for (int i = 0; i < container.getComponentCount(); i++) {
             final Component c = container.getComponent(i);
-            if (c instanceof Container) {
+            if (c instanceof Container && ((Container) c).getComponentCount() > 0) {
                 setFocusable((Container) c, focusable);
             } else {
                 c.setFocusable(focusable);

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import java.awt.Canvas;
 import java.awt.Dimension;
 import java.awt.Point;
 import java.awt.Rectangle;
@@ -19,6 +18,7 @@ import javax.swing.JFrame;
 import javax.swing.JMenuItem;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
+import javax.swing.JTextField;
 import javax.swing.border.EmptyBorder;
 
 import org.junit.After;
@@ -85,12 +85,15 @@ public class SwingHelperTest {
     }
 
     @Test
-    public void focusableReachesOnlyLeavesThatAreNoContainers() {
-        Canvas canvas = new Canvas();
-        panel.add(canvas);
+    public void focusableReachesLeavesButNotTheContainersHoldingThem() {
+        JPanel inner = new JPanel();
+        JTextField field = new JTextField();
+        inner.add(field);
+        panel.add(inner);
         SwingHelper.setFocusable(panel, true);
-        assertTrue(canvas.isFocusable());
-        assertFalse(button.isFocusable());
+        assertTrue(button.isFocusable());
+        assertTrue(field.isFocusable());
+        assertFalse(inner.isFocusable());
         assertFalse(panel.isFocusable());
     }
 

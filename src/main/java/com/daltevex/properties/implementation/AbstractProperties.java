@@ -59,7 +59,6 @@ public abstract class AbstractProperties<K> implements Properties<K> {
                 }
             }
         }
-        propertiesListeners.remove(listener);
     }
 
     protected void notifyPropertyChanged(K key, PropertyEvent event) {

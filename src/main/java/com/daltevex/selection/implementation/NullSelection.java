@@ -207,9 +207,12 @@ public final class NullSelection<E> extends AbstractMutableSelection<E> implemen
             for (E e : selected) {
                 old.add(e);
             }
+            // Tested against the selection before this call, so a repeated new element stays in
+            // the event.
+            final Set<E> oldSelected = new HashSet<E>(old);
 
             for (E e : elements) {
-                if (!isSelected(e)) {
+                if (!oldSelected.contains(e)) {
                     old.add(e);
                     selected.add(e);
                 } else {
@@ -237,9 +240,10 @@ public final class NullSelection<E> extends AbstractMutableSelection<E> implemen
                 for (E e : selected) {
                     old.add(e);
                 }
+                final Set<E> oldSelected = new HashSet<E>(old);
 
                 for (E e : newSelected) {
-                    if (!isSelected(e)) {
+                    if (!oldSelected.contains(e)) {
                         old.add(e);
                         selected.add(e);
                     } else {

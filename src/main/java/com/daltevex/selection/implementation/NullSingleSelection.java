@@ -31,10 +31,11 @@ public class NullSingleSelection<E> extends AbstractMutableSingleSelection<E> im
 
     public boolean clearSelection() {
         if (isEnabled() && isActive()) {
-            setSelected(null);
-            // Must follow setSelected(null), which always sets hasValue to true when it makes a
-            // change.
+            // The event reports nothing selected after the change, also when null was selected.
+            final E old = selected;
+            selected = null;
             hasValue = false;
+            notifySingleSelectedChanged(new SingleSelectionEvent<E>(this, true, false, old, null));
             return true;
         }
         return false;
@@ -56,8 +57,7 @@ public class NullSingleSelection<E> extends AbstractMutableSingleSelection<E> im
                 setSelected(element);
             } else {
                 if (isSelected(element)) {
-                    setSelected(null);
-                    hasValue = false;
+                    clearSelection();
                 }
 
             }

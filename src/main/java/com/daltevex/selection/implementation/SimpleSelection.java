@@ -193,8 +193,11 @@ public final class SimpleSelection<E> extends AbstractMutableSelection<E> implem
             for (E element : selection) {
                 removedSelection.add(element);
             }
+            // Tested against the selection before this call, so a repeated new element stays
+            // in the event.
+            final Set<E> oldSelection = new HashSet<E>(removedSelection);
             for (E element : elements) {
-                final boolean wasSelected = isSelected(element);
+                final boolean wasSelected = isSelected(element) && oldSelection.contains(element);
                 if (!wasSelected) {
                     removedSelection.add(element);
                     selection.add(element);
@@ -223,8 +226,9 @@ public final class SimpleSelection<E> extends AbstractMutableSelection<E> implem
                 for (E element : selection) {
                     removedSelection.add(element);
                 }
+                final Set<E> oldSelection = new HashSet<E>(removedSelection);
                 for (E element : elements) {
-                    final boolean wasSelected = isSelected(element);
+                    final boolean wasSelected = isSelected(element) && oldSelection.contains(element);
                     if (!wasSelected) {
                         removedSelection.add(element);
                         selection.add(element);

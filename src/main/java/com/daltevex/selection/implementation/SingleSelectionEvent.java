@@ -68,8 +68,9 @@ public class SingleSelectionEvent<E> extends AbstractSelectionEvent<E>
     }
 
     public boolean isAffected(E element) {
-        // Throws NullPointerException for a null element. It also ignores the presence flags and
-        // compares only against previous and current.
+        // A null element is affected only where a flag marks null as selected, as in getAffected.
+        // Other elements ignore the flags and compare only against previous and current.
+        if (element == null) return hadPrevious && previous == null || hasCurrent && current == null;
         return element.equals(previous) || element.equals(current);
     }
 

@@ -79,4 +79,15 @@ public class SelectionTest {
     public void nullSelectionSelectsDeselectsAndReportsFlippedElements() {
         exercise(new NullSelection<String>());
     }
+
+    @Test
+    public void repeatedNewElementIsReportedAsSelected() {
+        for (MutableSelection<String> selection : Arrays.asList(new SimpleSelection<String>("a"), new NullSelection<String>("a"))) {
+            Recorder recorder = new Recorder();
+            selection.addSelectionListener(recorder);
+            selection.setSelectedElements("a", "b", "b");
+            selection.setSelectedElements(Arrays.asList("c", "c"));
+            assertEquals("[+[b]-[], +[c]-[a, b]]", recorder.events.toString());
+        }
+    }
 }

@@ -1,6 +1,7 @@
 package com.daltevex.selection.implementation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -113,10 +114,21 @@ public class SingleSelectionTest {
     public void nullSingleSelectionSelectsNullFromEmpty() {
         NullSingleSelection<String> selection = new NullSingleSelection<String>();
         Recorder recorder = exercise(selection);
+        final List<Boolean> nullAffected = new ArrayList<Boolean>();
+        selection.addSingleSelectionListener(new SingleSelectionListener<String>() {
+            public void selectionChanged(SingleSelectionEvent<String> event) {
+                nullAffected.add(event.isAffected(null));
+            }
+        });
         selection.setSelected(null);
         assertTrue(selection.isActive());
         assertTrue(selection.isSelected(null));
-        assertEquals("[null>null, -[]]", recorder.events.toString());
+        assertTrue(selection.clearSelection());
+        assertFalse(selection.isActive());
+        selection.setSelected("c", true);
+        selection.setSelected("c", false);
+        assertEquals("[null>null, -[], null>null, -[null], null>c, -[], c>null, -[c]]", recorder.events.toString());
+        assertEquals("[true, true, false, false]", nullAffected.toString());
     }
 
     @Test
