@@ -130,12 +130,12 @@ public class BeanSingleSelection<E> extends AbstractMutableSingleSelection<E> im
     public void setSelected(E o) {
         // Compares by identity, so an equal but distinct object is still written and notified.
         if (isEnabled() && getSelected() != o) {
-            Object old = getSelected();
+            final E old = getSelected();
             try {
                 propertyDescriptor.getWriteMethod().invoke(bean, o);
                 // A bean that reports its changes has already been forwarded as the one event.
                 if (!(bean instanceof PropertyChange)) {
-                    notifySingleSelectedChanged(new SingleSelectionEvent<E>(this, old != null, o != null, (E) old, o));
+                    notifySingleSelectedChanged(new SingleSelectionEvent<E>(this, old != null, o != null, old, o));
                 }
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
@@ -154,7 +154,7 @@ public class BeanSingleSelection<E> extends AbstractMutableSingleSelection<E> im
 
     public Set<E> getSelectedSet() {
         if (isActive()) {
-            return Collections.singleton((E) getSelected());
+            return Collections.singleton(getSelected());
         } else {
             return Collections.emptySet();
         }

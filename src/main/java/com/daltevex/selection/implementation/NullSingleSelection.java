@@ -90,11 +90,11 @@ public class NullSingleSelection<E> extends AbstractMutableSingleSelection<E> im
         // selected.
         if (isEnabled() && (!hasValue
                 || selected != element && (selected == null || !selected.equals(element)))) {
-            Object old = selected;
+            final E old = selected;
             boolean hadValue = this.hasValue;
             selected = element;
             hasValue = true;
-            notifySingleSelectedChanged(new SingleSelectionEvent<E>(this, hadValue, hasValue, (E) old, (E) element));
+            notifySingleSelectedChanged(new SingleSelectionEvent<E>(this, hadValue, hasValue, old, element));
         }
     }
 

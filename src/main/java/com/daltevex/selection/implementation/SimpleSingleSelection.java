@@ -7,7 +7,7 @@ import java.util.Iterator;
 import java.util.Set;
 
 /**
- * SimpleSingleSeletion allows selection using a strong reference.
+ * SimpleSingleSelection allows selection using a strong reference.
  *
  */
 public class SimpleSingleSelection<E> extends AbstractMutableSingleSelection<E> implements MutableSingleSelection<E> {
@@ -82,13 +82,13 @@ public class SimpleSingleSelection<E> extends AbstractMutableSingleSelection<E> 
     public void setSelected(E element) {
         if (isEnabled()
                 && selected != element && (selected == null || !selected.equals(element))) {
-            Object old = selected;
+            final E old = selected;
             boolean hadValue = selected != null;
             selected = element;
 
             // Presence flags are derived from null, because null is the only "no selection"
             // marker.
-            notifySingleSelectedChanged(new SingleSelectionEvent<E>(this, hadValue, element != null, (E) old, (E) element));
+            notifySingleSelectedChanged(new SingleSelectionEvent<E>(this, hadValue, element != null, old, element));
         }
     }
 
