@@ -49,22 +49,22 @@ public final class SimpleFilter<E> extends AbstractMutableFilter<E> {
         if (isEnabled() && isActive()) {
             // Keys are collected and removed after the loop, because removing from the map while
             // iterating its key set throws ConcurrentModificationException.
-            List<Object> emptySets = new ArrayList<Object>();
-            for (Object element : map.keySet()) {
-                Set<Object> m = map.get(element);
-                if (m.contains(locksmith)) {
-                    m.remove(locksmith);
-                    if (m.isEmpty()) {
-                        emptySets.add(element);
+            List<E> released = new ArrayList<E>();
+            for (E element : map.keySet()) {
+                Set<Object> locksmiths = map.get(element);
+                if (locksmiths.contains(locksmith)) {
+                    locksmiths.remove(locksmith);
+                    if (locksmiths.isEmpty()) {
+                        released.add(element);
                     }
                 }
             }
             // Only elements that no locksmith still holds are reported; elements kept by others
             // fire nothing.
-            if (!emptySets.isEmpty()) {
+            if (!released.isEmpty()) {
                 Set<E> affected = new HashSet<E>();
-                for (Object element : emptySets) {
-                    affected.add((E)element);
+                for (E element : released) {
+                    affected.add(element);
                     map.remove(element);
                 }
                  notifyFilteredChanged(new SimpleFilterEvent<E>(this, affected, locksmith));
@@ -100,9 +100,9 @@ public final class SimpleFilter<E> extends AbstractMutableFilter<E> {
     }
 
     @Override
-    public void setFiltered(E element, boolean f, Object locksmith) {
+    public void setFiltered(E element, boolean filtered, Object locksmith) {
         if (isEnabled()) {
-            if (f) {
+            if (filtered) {
                 // An event fires only when the element changes state. A second locksmith joining,
                 // or one of several leaving, stays silent.
                 if (!map.containsKey(element)) {
@@ -110,10 +110,10 @@ public final class SimpleFilter<E> extends AbstractMutableFilter<E> {
                     locksmiths.add(locksmith);
                     map.put(element, locksmiths);
 
-                    Set<E> f1 = new HashSet<E>();
-                    f1.add(element);
+                    Set<E> affected = new HashSet<E>();
+                    affected.add(element);
 
-                    notifyFilteredChanged(new SimpleFilterEvent<E>(this, f1, locksmith));
+                    notifyFilteredChanged(new SimpleFilterEvent<E>(this, affected, locksmith));
                 } else {
                     map.get(element).add(locksmith);
                 }
@@ -125,10 +125,10 @@ public final class SimpleFilter<E> extends AbstractMutableFilter<E> {
                     if (locksmiths.isEmpty()) {
                         map.remove(element);
 
-                        Set<E> f1 = new HashSet<E>();
-                        f1.add(element);
+                        Set<E> affected = new HashSet<E>();
+                        affected.add(element);
 
-                        notifyFilteredChanged(new SimpleFilterEvent<E>(this, f1, locksmith));
+                        notifyFilteredChanged(new SimpleFilterEvent<E>(this, affected, locksmith));
                     }
                 }
             }
@@ -136,19 +136,19 @@ public final class SimpleFilter<E> extends AbstractMutableFilter<E> {
     }
 
     @Override
-    public void setFiltered(Iterable<E> data, boolean f, Object locksmith) {
+    public void setFiltered(Iterable<E> data, boolean filtered, Object locksmith) {
         if (isEnabled()) {
             // Changes are gathered into one event, and none is sent if nothing changed state.
-            Set<E> f1 = new HashSet<E>();
+            Set<E> affected = new HashSet<E>();
 
             for (E element : data) {
-                if (f) {
+                if (filtered) {
                     if (!map.containsKey(element)) {
                         final Set<Object> locksmiths = new HashSet<Object>();
                         locksmiths.add(locksmith);
                         map.put(element, locksmiths);
 
-                        f1.add(element);
+                        affected.add(element);
                     } else {
                         map.get(element).add(locksmith);
                     }
@@ -160,14 +160,14 @@ public final class SimpleFilter<E> extends AbstractMutableFilter<E> {
                         if (locksmiths.isEmpty()) {
                             map.remove(element);
 
-                            f1.add(element);
+                            affected.add(element);
                         }
                     }
                 }
             }
 
-            if (f1.size() > 0) {
-                notifyFilteredChanged(new SimpleFilterEvent<E>(this, f1, locksmith));
+            if (affected.size() > 0) {
+                notifyFilteredChanged(new SimpleFilterEvent<E>(this, affected, locksmith));
             }
         }
     }
@@ -175,7 +175,7 @@ public final class SimpleFilter<E> extends AbstractMutableFilter<E> {
     @Override
     public void setFiltered(Iterable<E> included, Iterable<E> excluded, Object locksmith) {
         if (isEnabled()) {
-            Set<E> f1 = new HashSet<E>();
+            Set<E> affected = new HashSet<E>();
 
             // Included elements are applied before excluded ones, using the same locksmith.
             for (E element : included) {
@@ -184,7 +184,7 @@ public final class SimpleFilter<E> extends AbstractMutableFilter<E> {
                     locksmiths.add(locksmith);
                     map.put(element, locksmiths);
 
-                    f1.add(element);
+                    affected.add(element);
                 } else {
                     map.get(element).add(locksmith);
                 }
@@ -198,13 +198,13 @@ public final class SimpleFilter<E> extends AbstractMutableFilter<E> {
                     if (locksmiths.isEmpty()) {
                         map.remove(element);
 
-                        f1.add(element);
+                        affected.add(element);
                     }
                 }
             }
 
-            if (f1.size() > 0) {
-                notifyFilteredChanged(new SimpleFilterEvent<E>(this, f1, locksmith));
+            if (affected.size() > 0) {
+                notifyFilteredChanged(new SimpleFilterEvent<E>(this, affected, locksmith));
             }
         }
     }
