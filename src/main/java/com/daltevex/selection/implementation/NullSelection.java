@@ -42,10 +42,10 @@ public final class NullSelection<E> extends AbstractMutableSelection<E> implemen
         if (isEnabled() && isActive()) {
             // Copied before clearing because the event carries the elements that left the
             // selection.
-            Set<E> old = new HashSet<E>();
-            old.addAll(selected);
+            Set<E> affected = new HashSet<E>();
+            affected.addAll(selected);
             selected.clear();
-            notifySelectedChanged(new SimpleSelectionEvent<E>(this, old));
+            notifySelectedChanged(new SimpleSelectionEvent<E>(this, affected));
             return true;
         } else {
             return false;
@@ -73,23 +73,23 @@ public final class NullSelection<E> extends AbstractMutableSelection<E> implemen
             // The event set holds the affected elements, not the old selection. With selected
             // {a,b}, setSelected(b) affects {a}. With selected {b}, setSelected(b) affects
             // nothing, so no event fires.
-            Set<E> old = new HashSet<E>();
+            Set<E> affected = new HashSet<E>();
 
             for (E e : selected) {
-                old.add(e);
+                affected.add(e);
             }
 
             if (!isSelected(element)) {
-                old.add(element);
+                affected.add(element);
                 selected.add(element);
             } else {
-                old.remove(element);
+                affected.remove(element);
             }
 
-            if (old.size() > 0) {
+            if (affected.size() > 0) {
                 selected.clear();
                 selected.add(element);
-                notifySelectedChanged(new SimpleSelectionEvent<E>(this, old));
+                notifySelectedChanged(new SimpleSelectionEvent<E>(this, affected));
             }
         }
     }
@@ -103,17 +103,17 @@ public final class NullSelection<E> extends AbstractMutableSelection<E> implemen
             if (isSelected) {
                 if (!isSelected(element)) {
                     // Only the one element is reported, and only when its state changes.
-                    Set<E> old = new HashSet<E>();
-                    old.add(element);
+                    Set<E> affected = new HashSet<E>();
+                    affected.add(element);
                     selected.add(element);
-                    notifySelectedChanged(new SimpleSelectionEvent<E>(this, old));
+                    notifySelectedChanged(new SimpleSelectionEvent<E>(this, affected));
                 }
             } else {
                 if (isSelected(element)) {
-                    Set<E> old = new HashSet<E>();
-                    old.add(element);
+                    Set<E> affected = new HashSet<E>();
+                    affected.add(element);
                     selected.remove(element);
-                    notifySelectedChanged(new SimpleSelectionEvent<E>(this, old));
+                    notifySelectedChanged(new SimpleSelectionEvent<E>(this, affected));
                 }
             }
         }
@@ -135,27 +135,27 @@ public final class NullSelection<E> extends AbstractMutableSelection<E> implemen
             if (isSelected) {
                 // Only elements whose state flips are reported. Null input or no change returns
                 // false and fires nothing.
-                Set<E> old = new HashSet<E>();
+                Set<E> affected = new HashSet<E>();
                 for (E element : elements) {
                     if (!isSelected(element)) {
-                        old.add(element);
+                        affected.add(element);
                         selected.add(element);
                     }
                 }
-                if (old.size() > 0) {
-                    notifySelectedChanged(new SimpleSelectionEvent<E>(this, old));
+                if (affected.size() > 0) {
+                    notifySelectedChanged(new SimpleSelectionEvent<E>(this, affected));
                     return true;
                 }
             } else {
-                Set<E> old = new HashSet<E>();
+                Set<E> affected = new HashSet<E>();
                 for (E element : elements) {
                     if (isSelected(element)) {
-                        old.add(element);
+                        affected.add(element);
                         selected.remove(element);
                     }
                 }
-                if (old.size() > 0) {
-                    notifySelectedChanged(new SimpleSelectionEvent<E>(this, old));
+                if (affected.size() > 0) {
+                    notifySelectedChanged(new SimpleSelectionEvent<E>(this, affected));
                     return true;
                 }
             }
@@ -169,27 +169,27 @@ public final class NullSelection<E> extends AbstractMutableSelection<E> implemen
     public synchronized boolean setSelected(boolean isSelected, E... elements) {
         if (isEnabled() && elements != null) {
             if (isSelected) {
-                Set<E> old = new HashSet<E>();
+                Set<E> affected = new HashSet<E>();
                 for (E element : elements) {
                     if (!isSelected(element)) {
-                        old.add(element);
+                        affected.add(element);
                         selected.add(element);
                     }
                 }
-                if (old.size() > 0) {
-                    notifySelectedChanged(new SimpleSelectionEvent<E>(this, old));
+                if (affected.size() > 0) {
+                    notifySelectedChanged(new SimpleSelectionEvent<E>(this, affected));
                     return true;
                 }
             } else {
-                Set<E> old = new HashSet<E>();
+                Set<E> affected = new HashSet<E>();
                 for (E element : elements) {
                     if (isSelected(element)) {
-                        old.add(element);
+                        affected.add(element);
                         selected.remove(element);
                     }
                 }
-                if (old.size() > 0) {
-                    notifySelectedChanged(new SimpleSelectionEvent<E>(this, old));
+                if (affected.size() > 0) {
+                    notifySelectedChanged(new SimpleSelectionEvent<E>(this, affected));
                     return true;
                 }
             }
@@ -202,28 +202,28 @@ public final class NullSelection<E> extends AbstractMutableSelection<E> implemen
             // The affected set is the symmetric difference of the old and new selection: {a,b} to
             // (b,c) gives {a,c}. The set grows to the union during the loop, then, if anything
             // changed, is replaced by exactly the given elements.
-            Set<E> old = new HashSet<E>();
+            Set<E> affected = new HashSet<E>();
 
             for (E e : selected) {
-                old.add(e);
+                affected.add(e);
             }
             // Tested against the selection before this call, so a repeated new element stays in
             // the event.
-            final Set<E> oldSelected = new HashSet<E>(old);
+            final Set<E> oldSelected = new HashSet<E>(affected);
 
             for (E e : elements) {
                 if (!oldSelected.contains(e)) {
-                    old.add(e);
+                    affected.add(e);
                     selected.add(e);
                 } else {
-                    old.remove(e);
+                    affected.remove(e);
                 }
             }
 
-            if (old.size() > 0) {
+            if (affected.size() > 0) {
                 selected.clear();
                 Collections.addAll(selected, elements);
-                notifySelectedChanged(new SimpleSelectionEvent<E>(this, old));
+                notifySelectedChanged(new SimpleSelectionEvent<E>(this, affected));
             }
         }
     }
@@ -235,28 +235,28 @@ public final class NullSelection<E> extends AbstractMutableSelection<E> implemen
     public synchronized void setSelectedElements(Iterable<E> newSelected) {
         if (isEnabled()) {
             if (newSelected != null) {
-                Set<E> old = new HashSet<E>();
+                Set<E> affected = new HashSet<E>();
 
                 for (E e : selected) {
-                    old.add(e);
+                    affected.add(e);
                 }
-                final Set<E> oldSelected = new HashSet<E>(old);
+                final Set<E> oldSelected = new HashSet<E>(affected);
 
                 for (E e : newSelected) {
                     if (!oldSelected.contains(e)) {
-                        old.add(e);
+                        affected.add(e);
                         selected.add(e);
                     } else {
-                        old.remove(e);
+                        affected.remove(e);
                     }
                 }
 
-                if (old.size() > 0) {
+                if (affected.size() > 0) {
                     selected.clear();
                     for (E element : newSelected) {
                         selected.add(element);
                     }
-                    notifySelectedChanged(new SimpleSelectionEvent<E>(this, old));
+                    notifySelectedChanged(new SimpleSelectionEvent<E>(this, affected));
                 }
             } else {
                 // If newSelected is null then all elements are unselected
@@ -265,14 +265,14 @@ public final class NullSelection<E> extends AbstractMutableSelection<E> implemen
                     // If this selection is not empty then fire "wipe"
                     // notification and empty the selection
 
-                    Set<E> old = new HashSet<E>();
+                    Set<E> affected = new HashSet<E>();
 
                     for (E e : selected) {
-                        old.add(e);
+                        affected.add(e);
                     }
 
                     selected.clear();
-                    notifySelectedChanged(new SimpleSelectionEvent<E>(this, old));
+                    notifySelectedChanged(new SimpleSelectionEvent<E>(this, affected));
                 }
             }
         }

@@ -59,23 +59,23 @@ public final class SimpleSelection<E> extends AbstractMutableSelection<E> implem
             if (element != null) {
                 // Starts from all current elements and ends with those whose state flips. For
                 // {a,b}, setSelected(b) gives {a}; setSelected(c) gives {a,b,c}.
-                Set<E> removedSelection = new HashSet<E>();
+                Set<E> affected = new HashSet<E>();
                 for (E oldElement : selection) {
-                    removedSelection.add(oldElement);
+                    affected.add(oldElement);
                 }
                 final boolean wasSelected = isSelected(element);
                 if (!wasSelected) {
-                    removedSelection.add(element);
+                    affected.add(element);
                     selection.add(element);
                 } else {
-                    removedSelection.remove(element);
+                    affected.remove(element);
                 }
                 // Selecting the element that is already the only selected one leaves the set
                 // empty, so nothing is rebuilt or notified.
-                if (removedSelection.size() > 0) {
+                if (affected.size() > 0) {
                     selection.clear();
                     selection.add(element);
-                    notifySelectedChanged(new SimpleSelectionEvent<E>(this, removedSelection));
+                    notifySelectedChanged(new SimpleSelectionEvent<E>(this, affected));
                 }
             } else {
                 // A null element clears the whole selection.
@@ -84,24 +84,24 @@ public final class SimpleSelection<E> extends AbstractMutableSelection<E> implem
         }
     }
 
-    public void setSelected(E element, boolean reallyDoIt) {
+    public void setSelected(E element, boolean isSelected) {
         // Null elements are ignored in both directions.
         if (isEnabled() && element != null) {
-            if (reallyDoIt) {
+            if (isSelected) {
                 if (!isSelected(element)) {
-                    Set<E> set = new HashSet<E>();
-                    set.add(element);
+                    Set<E> affected = new HashSet<E>();
+                    affected.add(element);
                     selection.add(element);
 
-                    notifySelectedChanged(new SimpleSelectionEvent<E>(this, set));
+                    notifySelectedChanged(new SimpleSelectionEvent<E>(this, affected));
                 }
             } else {
                 if (isSelected(element)) {
-                    Set<E> set = new HashSet<E>();
-                    set.add(element);
+                    Set<E> affected = new HashSet<E>();
+                    affected.add(element);
                     selection.remove(element);
 
-                    notifySelectedChanged(new SimpleSelectionEvent<E>(this, set));
+                    notifySelectedChanged(new SimpleSelectionEvent<E>(this, affected));
                 }
             }
         }
@@ -111,33 +111,33 @@ public final class SimpleSelection<E> extends AbstractMutableSelection<E> implem
      * The event and the return value cover only elements whose state changed. Returns false when
      * disabled, given null, or when nothing changed.
      */
-    public boolean setSelected(Iterable<E> elements, boolean reallyDoIt) {
+    public boolean setSelected(Iterable<E> elements, boolean isSelected) {
         if (isEnabled() && elements != null) {
-            if (reallyDoIt) {
-                Set<E> set = new HashSet<E>();
+            if (isSelected) {
+                Set<E> affected = new HashSet<E>();
                 for (E element : elements) {
                     if (!isSelected(element)) {
-                        set.add(element);
+                        affected.add(element);
 
                         selection.add(element);
                     }
                 }
 
-                if (set.size() > 0) {
-                    notifySelectedChanged(new SimpleSelectionEvent<E>(this, set));
+                if (affected.size() > 0) {
+                    notifySelectedChanged(new SimpleSelectionEvent<E>(this, affected));
                     return true;
                 }
             } else {
-                Set<E> set = new HashSet<E>();
+                Set<E> affected = new HashSet<E>();
                 for (E element : elements) {
                     if (isSelected(element)) {
-                        set.add(element);
+                        affected.add(element);
                         selection.remove(element);
                     }
                 }
 
-                if (set.size() > 0) {
-                    notifySelectedChanged(new SimpleSelectionEvent<E>(this, set));
+                if (affected.size() > 0) {
+                    notifySelectedChanged(new SimpleSelectionEvent<E>(this, affected));
                     return true;
                 }
             }
@@ -149,32 +149,32 @@ public final class SimpleSelection<E> extends AbstractMutableSelection<E> implem
     /**
      * Same rules as the Iterable overload.
      */
-    public boolean setSelected(boolean reallyDoIt, E... elements) {
+    public boolean setSelected(boolean isSelected, E... elements) {
         if (isEnabled() && elements != null) {
-            if (reallyDoIt) {
-                Set<E> set = new HashSet<E>();
+            if (isSelected) {
+                Set<E> affected = new HashSet<E>();
                 for (E element : elements) {
                     if (!isSelected(element)) {
-                        set.add(element);
+                        affected.add(element);
                         selection.add(element);
                     }
                 }
 
-                if (set.size() > 0) {
-                    notifySelectedChanged(new SimpleSelectionEvent<E>(this, set));
+                if (affected.size() > 0) {
+                    notifySelectedChanged(new SimpleSelectionEvent<E>(this, affected));
                     return true;
                 }
             } else {
-                Set<E> set = new HashSet<E>();
+                Set<E> affected = new HashSet<E>();
                 for (E element : elements) {
                     if (isSelected(element)) {
-                        set.add(element);
+                        affected.add(element);
                         selection.remove(element);
                     }
                 }
 
-                if (set.size() > 0) {
-                    notifySelectedChanged(new SimpleSelectionEvent<E>(this, set));
+                if (affected.size() > 0) {
+                    notifySelectedChanged(new SimpleSelectionEvent<E>(this, affected));
                     return true;
                 }
             }
@@ -189,28 +189,28 @@ public final class SimpleSelection<E> extends AbstractMutableSelection<E> implem
      */
     public void setSelectedElements(E... elements) {
         if (isEnabled() && elements != null) {
-            Set<E> removedSelection = new HashSet<E>();
+            Set<E> affected = new HashSet<E>();
             for (E element : selection) {
-                removedSelection.add(element);
+                affected.add(element);
             }
             // Tested against the selection before this call, so a repeated new element stays
             // in the event.
-            final Set<E> oldSelection = new HashSet<E>(removedSelection);
+            final Set<E> oldSelection = new HashSet<E>(affected);
             for (E element : elements) {
                 final boolean wasSelected = isSelected(element) && oldSelection.contains(element);
                 if (!wasSelected) {
-                    removedSelection.add(element);
+                    affected.add(element);
                     selection.add(element);
                 } else {
-                    removedSelection.remove(element);
+                    affected.remove(element);
                 }
             }
 
-            if (removedSelection.size() > 0) {
+            if (affected.size() > 0) {
                 selection.clear();
                 Collections.addAll(selection, elements);
 
-                notifySelectedChanged(new SimpleSelectionEvent<E>(this, removedSelection));
+                notifySelectedChanged(new SimpleSelectionEvent<E>(this, affected));
             }
         }
     }
@@ -222,39 +222,39 @@ public final class SimpleSelection<E> extends AbstractMutableSelection<E> implem
     public void setSelectedElements(Iterable<E> elements) {
         if (isEnabled()) {
             if (elements != null) {
-                Set<E> removedSelection = new HashSet<E>();
+                Set<E> affected = new HashSet<E>();
                 for (E element : selection) {
-                    removedSelection.add(element);
+                    affected.add(element);
                 }
-                final Set<E> oldSelection = new HashSet<E>(removedSelection);
+                final Set<E> oldSelection = new HashSet<E>(affected);
                 for (E element : elements) {
                     final boolean wasSelected = isSelected(element) && oldSelection.contains(element);
                     if (!wasSelected) {
-                        removedSelection.add(element);
+                        affected.add(element);
                         selection.add(element);
                     } else {
-                        removedSelection.remove(element);
+                        affected.remove(element);
                     }
                 }
 
-                if (removedSelection.size() > 0) {
+                if (affected.size() > 0) {
                     selection.clear();
                     for (E element : elements) {
                         selection.add(element);
                     }
-                    notifySelectedChanged(new SimpleSelectionEvent<E>(this, removedSelection));
+                    notifySelectedChanged(new SimpleSelectionEvent<E>(this, affected));
                 }
             } else {
                 // A null argument deselects everything and fires an event only if something was
                 // selected.
                 if (!selection.isEmpty()) {
-                    Set<E> removedSelection = new HashSet<E>();
+                    Set<E> affected = new HashSet<E>();
                     for (E element : selection) {
-                        removedSelection.add(element);
+                        affected.add(element);
                     }
 
                     selection.clear();
-                    notifySelectedChanged(new SimpleSelectionEvent<E>(this, removedSelection));
+                    notifySelectedChanged(new SimpleSelectionEvent<E>(this, affected));
                 }
             }
         }
@@ -274,18 +274,18 @@ public final class SimpleSelection<E> extends AbstractMutableSelection<E> implem
     }
 
     public String toString() {
-        String selection2 = "";
+        String result = "";
         boolean start = true;
         for (E object : selection) {
             if (!start) {
-                selection2 += ",";
+                result += ",";
             } else {
                 start = false;
             }
-            selection2  += object.toString();
+            result  += object.toString();
         }
         return "SimpleSelection{" +
-                "selected=" + selection2 +
+                "selected=" + result +
                 '}';
     }
 }
