@@ -33,8 +33,7 @@ public abstract class AbstractBoundedInterval extends AbstractMutableInterval im
     @Override
     public void addWeakBoundedIntervalListener(BoundedIntervalListener listener) {
         synchronized (listeners) {
-            WeakBoundedIntervalListener weakListener = new WeakBoundedIntervalListener(listener);
-            listeners.add(weakListener);
+            listeners.add(new WeakBoundedIntervalListener(listener));
         }
     }
 

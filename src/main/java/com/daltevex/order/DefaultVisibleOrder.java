@@ -130,8 +130,7 @@ public class DefaultVisibleOrder<E> extends AbstractOrder<E> implements MutableV
     public void setOrder(List<E> order) {
         // Updating visible
         for (int i = 0; i < order.size(); i++) {
-            final E item = order.get(i);
-            items.set(i, item);
+            items.set(i, order.get(i));
         }
 
         // Updating all
@@ -287,8 +286,8 @@ public class DefaultVisibleOrder<E> extends AbstractOrder<E> implements MutableV
      */
     private E findPreviousVisible(E item) {
         for (int i = allItems.indexOf(item) - 1; i >= 0; i--) {
-            final E item2 = allItems.get(i);
-            if (isVisible(item2)) return item2;
+            final E previous = allItems.get(i);
+            if (isVisible(previous)) return previous;
         }
         return null;
     }

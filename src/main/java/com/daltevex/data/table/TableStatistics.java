@@ -33,7 +33,7 @@ public class TableStatistics {
             Number min = null;
             for (int row = 0; row < model.getRowCount(); row++) {
                 Object value = model.getValueAt(row, column);
-                if (value != null && value instanceof Number) {
+                if (value instanceof Number) {
                     Number num = (Number) value;
                     if (num instanceof Double) {
                         double d = num.doubleValue();
@@ -68,7 +68,7 @@ public class TableStatistics {
             Number max = null;
             for (int row = 0; row < model.getRowCount(); row++) {
                 Object value = model.getValueAt(row, column);
-                if (value != null && value instanceof Number) {
+                if (value instanceof Number) {
                     Number num = (Number) value;
                     if (num instanceof Double) {
                         double d = num.doubleValue();

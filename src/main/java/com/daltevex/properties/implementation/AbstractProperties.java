@@ -23,8 +23,7 @@ public abstract class AbstractProperties<K> implements Properties<K> {
     @Override
     public void addWeakPropertiesListener(PropertiesListener listener) {
         synchronized (propertiesListeners) {
-            WeakPropertiesListener listener1 = new WeakPropertiesListener<K>(listener);
-            propertiesListeners.add(listener1);
+            propertiesListeners.add(new WeakPropertiesListener(listener));
         }
     }
 
@@ -71,7 +70,7 @@ public abstract class AbstractProperties<K> implements Properties<K> {
      * Holds the listener weakly. Once the listener is collected, the next event is dropped and the
      * wrapper removes itself from the list.
      */
-    private class WeakPropertiesListener<E> implements PropertiesListener<K> {
+    private class WeakPropertiesListener implements PropertiesListener<K> {
         private final WeakReference<PropertiesListener<K>> listenerRef;
 
         public WeakPropertiesListener(PropertiesListener<K> listener) {

@@ -79,9 +79,9 @@ public class PropertySpinnerModel extends SpinnerNumberModel {
         }
     }
 
-    public void setStepSize(Number stepSize1) {
-        stepSize = stepSize1.doubleValue();
-        super.setStepSize(stepSize1);
+    public void setStepSize(Number stepSize) {
+        this.stepSize = stepSize.doubleValue();
+        super.setStepSize(stepSize);
     }
 
     public Comparable getMinimum() {

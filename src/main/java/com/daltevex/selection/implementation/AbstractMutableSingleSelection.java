@@ -32,8 +32,7 @@ public abstract class AbstractMutableSingleSelection<E> extends AbstractMutableS
      */
     public void addWeakSingleSelectionListener(SingleSelectionListener<E> l) {
         synchronized (listeners) {
-            WeakSingleSelectionListener<E> weakListener = new WeakSingleSelectionListener<E>(l);
-            listeners.add(weakListener);
+            listeners.add(new WeakSingleSelectionListener<E>(l));
         }
     }
 

@@ -56,8 +56,7 @@ public abstract class AbstractSelection<E> implements Selection<E> {
      */
     public void addWeakSelectionListener(SelectionListener<E> l) {
         synchronized (listeners) {
-            WeakSelectionListener<E> weakListener = new WeakSelectionListener<E>(l);
-            listeners.add(weakListener);
+            listeners.add(new WeakSelectionListener<E>(l));
         }
     }
 
