@@ -63,8 +63,8 @@ public abstract class AbstractFilter<E> implements Filter<E> {
                 // entries match, only the last one found is removed.
                 FilterListener filterListener = null;
                 for (FilterListener l : listeners) {
-                    FilterListener l2 = l instanceof WeakFilterListener ? ((WeakFilterListener)l).getReference() : l;
-                    if (listener.equals(l2)) {
+                    FilterListener current = l instanceof WeakFilterListener ? ((WeakFilterListener)l).getReference() : l;
+                    if (listener.equals(current)) {
                         filterListener = l;
                     }
                 }
